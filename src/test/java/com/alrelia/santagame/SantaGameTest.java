@@ -1,0 +1,248 @@
+package com.alrelia.santagame;
+
+import com.alrelia.santagame.objects.Houses;
+import com.alrelia.santagame.objects.Presents;
+import com.alrelia.santagame.states.End;
+import com.alrelia.santagame.states.Game;
+import com.alrelia.santagame.states.Menu;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.graphics.GL20;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.mockito.ArgumentCaptor;
+
+import java.lang.reflect.Field;
+import java.nio.IntBuffer;
+import java.util.List;
+
+import static org.junit.Assert.*;
+import static org.mockito.Mockito.*;
+
+/**
+ * Drives SantaGame as the launcher joins it, on the headless backend with a mocked GL, at 20
+ * frames a second: houses move 4 units a frame and a falling present 12.5. The first chimney
+ * starts at x 960 and asks for one Nice present.
+ */
+public class SantaGameTest {
+
+    @ClassRule
+    public static TemporaryFolder home = new TemporaryFolder();
+
+    private AdsController ads;
+
+    @BeforeClass
+    public static void backend() {
+        System.setProperty("user.home", home.getRoot().getPath());
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.renderInterval = -1;
+        new HeadlessApplication(new ApplicationAdapter() {}, config);
+        Gdx.gl = Gdx.gl20 = mock(GL20.class, invocation -> {
+            for (Object arg : invocation.getArguments())
+                if (arg instanceof IntBuffer) ((IntBuffer) arg).put(0, 1);
+            Class<?> type = invocation.getMethod().getReturnType();
+            return type == int.class ? (Object) 1 : type == String.class ? "" : null;
+        });
+        Gdx.graphics = new MockGraphics() {
+            public int getWidth() { return 480; }
+            public int getHeight() { return 800; }
+            public float getDeltaTime() { return 0.05f; }
+        };
+        Gdx.input = new MockInput() {
+            private InputProcessor processor;
+            public void setInputProcessor(InputProcessor processor) { this.processor = processor; }
+            public InputProcessor getInputProcessor() { return processor; }
+        };
+    }
+
+    @Before
+    public void clearPreferences() {
+        prefs().clear();
+        prefs().flush();
+        ads = mock(AdsController.class);
+    }
+
+    private static Preferences prefs() {
+        return Gdx.app.getPreferences("SOO.Christmas Eve Game");
+    }
+
+    private SantaGame start() {
+        SantaGame game = new SantaGame(ads);
+        game.create();
+        game.resize(480, 800);
+        game.render();
+        return game;
+    }
+
+    private static InputProcessor screen() {
+        return Gdx.input.getInputProcessor();
+    }
+
+    /** A click at world x, y; screen y grows downwards. */
+    private static void click(int x, int y) {
+        screen().touchDown(x, 800 - y, 0, 0);
+        screen().touchUp(x, 800 - y, 0, 0);
+    }
+
+    private static void frames(SantaGame game, int n) {
+        for (int i = 0; i < n; i++) game.render();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** Clicks Play on the Menu, then drops a present from the given side after the given frames. */
+    private SantaGame dropAfter(int framesBeforeDrop, int side) {
+        SantaGame game = start();
+        click(240, 75);
+        frames(game, framesBeforeDrop);
+        click(side, 50);
+        return game;
+    }
+
+    private static final int NICE = 100, NAUGHTY = 380, ON_CHIMNEY = 152;
+
+    private static void playUntilEnd(SantaGame game) {
+        for (int i = 0; i < 1000 && !(screen() instanceof End); i++) game.render();
+    }
+
+    @Test
+    public void startOpensMenuWithStoredHighScore() {
+        prefs().putInteger("Score", 7);
+        prefs().flush();
+        start();
+        assertTrue(screen() instanceof Menu);
+        assertEquals(7, SantaGame.HIGHSCORE);
+    }
+
+    @Test
+    public void playStartsGameAndAClickBesidePlayDoesNothing() {
+        start();
+        InputProcessor menu = screen();
+        click(240, 400);
+        click(180, 75);
+        assertSame(menu, screen());
+        click(240, 75);
+        assertTrue(screen() instanceof Game);
+    }
+
+    @Test
+    public void housesScrollAndHintHidesWhenFirstChimneyReaches400() throws Exception {
+        SantaGame game = start();
+        click(240, 75);
+        frames(game, 138);
+        Game state = (Game) screen();
+        List<?> houses = (List<?>) field(state, "houses");
+        assertEquals(4, houses.size());
+        assertEquals(960 - 4 * 138, ((Houses) houses.get(0)).getChimCollision().x, 0.01);
+        assertTrue((Boolean) field(state, "instructions"));
+        frames(game, 1);
+        assertFalse((Boolean) field(state, "instructions"));
+    }
+
+    @Test
+    public void niceAndNaughtyReleaseThePresentAndANewOneIsHeld() throws Exception {
+        SantaGame game = dropAfter(1, NICE);
+        List<?> presents = (List<?>) field(screen(), "presents");
+        frames(game, 1);
+        click(NAUGHTY, 50);
+        frames(game, 1);
+        assertEquals(3, presents.size());
+        assertTrue(((Presents) presents.get(0)).getState() && ((Presents) presents.get(0)).getGoodPresent());
+        assertTrue(((Presents) presents.get(1)).getState() && !((Presents) presents.get(1)).getGoodPresent());
+        assertFalse(((Presents) presents.get(2)).getState());
+    }
+
+    @Test
+    public void rightPresentClearsTheSlotAndRaisesScoreAndSpeed() throws Exception {
+        SantaGame game = dropAfter(ON_CHIMNEY, NICE);
+        Game state = (Game) screen();
+        frames(game, 15);
+        assertSame(state, screen());
+        assertEquals(1, field(state, "score"));
+        assertEquals(82f, (Float) field(state, "speed"), 0.001);
+        assertTrue(((Houses) ((List<?>) field(state, "houses")).get(0)).checkAllPresents());
+    }
+
+    @Test
+    public void eachWayToLoseShowsEndWithItsReason() throws Exception {
+        SantaGame game = dropAfter(ON_CHIMNEY, NAUGHTY);
+        playUntilEnd(game);
+        assertEquals("Wrong Present Dropped", field(screen(), "endGame"));
+
+        game = dropAfter(163, NICE);
+        frames(game, 17);
+        assertEquals("Missed the chimney", field(screen(), "endGame"));
+
+        game = start();
+        click(240, 75);
+        frames(game, 212);
+        assertTrue(screen() instanceof Game);
+        frames(game, 1);
+        assertEquals("Missed a house", field(screen(), "endGame"));
+        assertEquals(0, field(screen(), "score"));
+    }
+
+    @Test
+    public void playOnEndStartsANewGame() {
+        SantaGame game = dropAfter(ON_CHIMNEY, NAUGHTY);
+        playUntilEnd(game);
+        click(240, 75);
+        assertTrue(screen() instanceof Game);
+    }
+
+    @Test
+    public void onlyAStrictlyHigherScoreIsStored() throws Exception {
+        SantaGame game = dropAfter(ON_CHIMNEY, NICE);
+        playUntilEnd(game);
+        assertEquals(1, field(screen(), "score"));
+        assertEquals(1, prefs().getInteger("Score"));
+
+        prefs().putInteger("Score", 5);
+        prefs().flush();
+        game = dropAfter(ON_CHIMNEY, NICE);
+        playUntilEnd(game);
+        assertEquals(5, prefs().getInteger("Score"));
+    }
+
+    @Test
+    public void bannerIsShownOnlyWithWifi() {
+        start();
+        verify(ads, never()).showBannerAd();
+        when(ads.isWifiConnected()).thenReturn(true);
+        start();
+        verify(ads).showBannerAd();
+    }
+
+    @Test
+    public void interstitialIsShownOnlyWithWifiAndItsCallbackExits() {
+        start();
+        SantaGame.intAd();
+        verify(ads, never()).showInterstitialAd(any());
+        when(ads.isWifiConnected()).thenReturn(true);
+        SantaGame.intAd();
+        ArgumentCaptor<Runnable> then = ArgumentCaptor.forClass(Runnable.class);
+        verify(ads).showInterstitialAd(then.capture());
+        Application app = Gdx.app;
+        Gdx.app = mock(Application.class);
+        try {
+            then.getValue().run();
+            verify(Gdx.app).exit();
+        } finally {
+            Gdx.app = app;
+        }
+    }
+}
