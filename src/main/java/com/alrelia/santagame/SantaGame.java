@@ -45,7 +45,7 @@ public class SantaGame extends ApplicationAdapter {
         // integer division of the screen dimensions
         aspectRatio = Gdx.graphics.getHeight()/Gdx.graphics.getWidth();
         cam = new OrthographicCamera();
-        viewport = new FitViewport(WIDTH * aspectRatio, HEIGHT, cam);
+        viewport = new FitViewport(WIDTH, HEIGHT, cam);
         // Preferences must exist before getHighScore below reads from them.
         prefs = Gdx.app.getPreferences("SOO.Christmas Eve Game");
 

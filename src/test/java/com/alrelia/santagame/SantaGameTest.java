@@ -40,6 +40,7 @@ public class SantaGameTest {
     public static TemporaryFolder home = new TemporaryFolder();
 
     private AdsController ads;
+    private static int screenWidth, screenHeight;
 
     @BeforeClass
     public static void backend() {
@@ -54,8 +55,8 @@ public class SantaGameTest {
             return type == int.class ? (Object) 1 : type == String.class ? "" : null;
         });
         Gdx.graphics = new MockGraphics() {
-            public int getWidth() { return 480; }
-            public int getHeight() { return 800; }
+            public int getWidth() { return screenWidth; }
+            public int getHeight() { return screenHeight; }
             public float getDeltaTime() { return 0.05f; }
         };
         Gdx.input = new MockInput() {
@@ -70,6 +71,8 @@ public class SantaGameTest {
         prefs().clear();
         prefs().flush();
         ads = mock(AdsController.class);
+        screenWidth = 480;
+        screenHeight = 800;
     }
 
     private static Preferences prefs() {
@@ -79,7 +82,7 @@ public class SantaGameTest {
     private SantaGame start() {
         SantaGame game = new SantaGame(ads);
         game.create();
-        game.resize(480, 800);
+        game.resize(screenWidth, screenHeight);
         game.render();
         return game;
     }
@@ -137,6 +140,14 @@ public class SantaGameTest {
         assertSame(menu, screen());
         click(240, 75);
         assertTrue(screen() instanceof Game);
+
+        // A phone more than twice as tall as wide: the 480 x 800 world fills 540 x 900 of
+        // 540 x 1200, and Play is at 270, 966 from the top.
+        screenWidth = 540;
+        screenHeight = 1200;
+        start();
+        screen().touchDown(270, 966, 0, 0);
+        assertTrue(screen() instanceof Game);
     }
 
     @Test
@@ -175,6 +186,7 @@ public class SantaGameTest {
         assertEquals(1, field(state, "score"));
         assertEquals(82f, (Float) field(state, "speed"), 0.001);
         assertTrue(((Houses) ((List<?>) field(state, "houses")).get(0)).checkAllPresents());
+
     }
 
     @Test
