@@ -187,6 +187,21 @@ public class SantaGameTest {
         assertEquals(82f, (Float) field(state, "speed"), 0.001);
         assertTrue(((Houses) ((List<?>) field(state, "houses")).get(0)).checkAllPresents());
 
+        // At speed 400 the first present is below the houses, still falling, when the second
+        // lands on the chimney: the second is the one taken.
+        game = dropAfter(1, NICE);
+        state = (Game) screen();
+        Field speed = Game.class.getDeclaredField("speed");
+        speed.setAccessible(true);
+        speed.set(state, 400f);
+        List<?> presents = (List<?>) field(state, "presents");
+        frames(game, 16);
+        click(NICE, 50);
+        Object first = presents.get(0);
+        frames(game, 17);
+        assertSame(state, screen());
+        assertEquals(1, field(state, "score"));
+        assertSame(first, presents.get(0));
     }
 
     @Test

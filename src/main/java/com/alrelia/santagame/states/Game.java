@@ -120,8 +120,8 @@ public class Game extends State implements InputProcessor {
         super.render(sb);
 
         // The batch must get the camera matrix before begin() for this frame's draws.
-        sb.setProjectionMatrix(cam.combined);
         cam.update();
+        sb.setProjectionMatrix(cam.combined);
         sb.enableBlending();
         sb.begin();
         sb.draw(background, 0, 0, 480, 800);
@@ -281,13 +281,13 @@ public class Game extends State implements InputProcessor {
                                     score++;
                                     scoreInc++;
                                     speedUpdate();
-                                    presents.remove(0).dispose();
+                                    presents.remove(i).dispose();
                                     // The present is used up, so no other house is tested against
                                     // it.
                                     break;
                                 } else {
                                     endGame = "Wrong Present Dropped";
-                                    presents.remove(0).dispose();
+                                    presents.remove(i).dispose();
                                     gsm.replace(new End(cam, gsm, endGame, score));
                                     updateHighScore();
                                     dispose();
@@ -298,11 +298,11 @@ public class Game extends State implements InputProcessor {
                                     score++;
                                     scoreInc++;
                                     speedUpdate();
-                                    presents.remove(0).dispose();
+                                    presents.remove(i).dispose();
                                     break;
                                 } else {
                                     endGame = "Wrong Present Dropped";
-                                    presents.remove(0).dispose();
+                                    presents.remove(i).dispose();
                                     gsm.replace(new End(cam, gsm, endGame, score));
                                     updateHighScore();
                                     dispose();
@@ -316,7 +316,7 @@ public class Game extends State implements InputProcessor {
                                     score++;
                                     scoreInc++;
                                     speedUpdate();
-                                    presents.remove(0);
+                                    presents.remove(i).dispose();
                                     break;
                                 }
                             } else if (houses.get(y).getPresentList(1) == 2) {
@@ -325,7 +325,7 @@ public class Game extends State implements InputProcessor {
                                     score++;
                                     scoreInc++;
                                     speedUpdate();
-                                    presents.remove(0);
+                                    presents.remove(i).dispose();
                                     break;
                                 }
                             }
@@ -336,7 +336,7 @@ public class Game extends State implements InputProcessor {
                                     score++;
                                     scoreInc++;
                                     speedUpdate();
-                                    presents.remove(0);
+                                    presents.remove(i).dispose();
                                     break;
                                 }
                             } else if (houses.get(y).getPresentList(2) == 2) {
@@ -345,7 +345,7 @@ public class Game extends State implements InputProcessor {
                                     score++;
                                     scoreInc++;
                                     speedUpdate();
-                                    presents.remove(0);
+                                    presents.remove(i).dispose();
                                     break;
                                 }
                             }
@@ -356,7 +356,7 @@ public class Game extends State implements InputProcessor {
                     if (presents.get(i).getPresentBounds().overlaps(houses.get(y).getHouseBounds())) {
                         endGame = "Missed the chimney";
                         updateHighScore();
-                        presents.remove(i);
+                        presents.remove(i).dispose();
                         gsm.replace(new End(cam, gsm, endGame, score));
                         dispose();
                     }
