@@ -24,7 +24,7 @@ public class End extends State implements InputProcessor {
     private int score;
 
     private BitmapFont font, fontGold;
-    private GlyphLayout boundsText, playTextBounds;
+    private GlyphLayout boundsText, playTextBounds, scoreBounds;
     private Texture background;
     private Texture playButton;
     private Rectangle playButtonBounds;
@@ -48,6 +48,8 @@ public class End extends State implements InputProcessor {
         boundsText.setText(font, endGame);
         playTextBounds = new GlyphLayout();
         playTextBounds.setText(font, playText);
+        scoreBounds = new GlyphLayout();
+        scoreBounds.setText(fontGold, "" + score);
         // Same rectangle as the draw call in render: half the texture size, centred on x = 240,
         // the middle of the 480-wide view. A 200 px wide texture gives x = 190, width 100. Change
         // both together or taps stop matching the picture.
@@ -81,7 +83,7 @@ public class End extends State implements InputProcessor {
         // Draw y is the top of the text, so adding half the text height centres the label 5 px
         // above the button's middle, which is 50 + height / 4.
         font.draw(sb, playText, 240 - (playTextBounds.width / 2), 55 + (playButton.getHeight() / 4) + (playTextBounds.height / 2));
-        fontGold.draw(sb, "" + score, 240 - (score / 2), 266);
+        fontGold.draw(sb, "" + score, 240 - (scoreBounds.width / 2), 266);
         sb.end();
     }
 
