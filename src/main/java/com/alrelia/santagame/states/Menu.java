@@ -76,8 +76,8 @@ public class Menu extends State implements InputProcessor {
     public void render(SpriteBatch sb) {
         super.render(sb);
 
-        sb.setProjectionMatrix(cam.combined);
         cam.update();
+        sb.setProjectionMatrix(cam.combined);
 
         sb.begin();
         sb.draw(background, 0, 0, 480, 800);
