@@ -7,11 +7,11 @@ import com.badlogic.gdx.math.Vector2;
 
 /**
  * A house scrolling left with a chimney target and up to three stacked presents. A presentList
- * value of 0 means none, 1 draws badPresent and 2 draws goodPresent.
+ * value of 0 means none, 1 draws goodPresent and 2 draws badPresent.
  */
 public class Houses {
 
-    private Texture houseImg1, houseImg2, houseImg3, houseImg4, chimney, badPresent, goodPresent;
+    private Texture houseImg1, houseImg2, houseImg3, houseImg4, chimney, goodPresent, badPresent;
     private Vector2 position, posChimney;
     private Rectangle houseBounds, chimCollision;
     private float chimNumber, scale = 4;
@@ -37,8 +37,8 @@ public class Houses {
         posChimney = new Vector2(start + 60, 125);
         chimCollision = new Rectangle(posChimney.x, posChimney.y, chimney.getWidth()/scale, chimney.getHeight()/scale);
 
-        badPresent = new Texture("Present2.png");
-        goodPresent = new Texture("Present.png");
+        goodPresent = new Texture("Present2.png");
+        badPresent = new Texture("Present.png");
         presentList = new int[3];
         presentList[0] = 1; presentList[1] = 0; presentList[2] = 0;
 
@@ -71,7 +71,7 @@ public class Houses {
         sb.draw(chimney, posChimney.x, posChimney.y, chimney.getWidth()/scale, chimney.getHeight()/scale );
         sb.draw(getImg(), getPosition().x, getPosition().y, getImg().getWidth()/scale, getImg().getHeight()/scale);
 
-        // Slot i is stacked i present-heights above y + 120. Every slot uses badPresent's size,
+        // Slot i is stacked i present-heights above y + 120. Every slot uses goodPresent's size,
         // whichever texture is drawn.
         for(int i=0; presentList.length>i; i++){
 
@@ -79,21 +79,21 @@ public class Houses {
                     if (presentList[i] == 1) {
 
                         if (i == 0) {
-                            sb.draw(badPresent, getPosition().x , getPosition().y + 120, badPresent.getWidth()/scale, badPresent.getHeight()/scale);
+                            sb.draw(goodPresent, getPosition().x , getPosition().y + 120, goodPresent.getWidth()/scale, goodPresent.getHeight()/scale);
                         } else if (i == 1){
-                            sb.draw(badPresent, getPosition().x , getPosition().y + 120 + badPresent.getHeight()/scale, badPresent.getWidth()/scale, badPresent.getHeight()/scale);
+                            sb.draw(goodPresent, getPosition().x , getPosition().y + 120 + goodPresent.getHeight()/scale, goodPresent.getWidth()/scale, goodPresent.getHeight()/scale);
                         } else if (i == 2) {
-                            sb.draw(badPresent, getPosition().x , getPosition().y + 120 + (badPresent.getHeight()/scale)*2, badPresent.getWidth()/scale, badPresent.getHeight()/scale);
+                            sb.draw(goodPresent, getPosition().x , getPosition().y + 120 + (goodPresent.getHeight()/scale)*2, goodPresent.getWidth()/scale, goodPresent.getHeight()/scale);
                         }
 
                     } else if (presentList[i] == 2){
 
                         if (i == 0) {
-                            sb.draw(goodPresent, getPosition().x , getPosition().y + 120, badPresent.getWidth()/scale, badPresent.getHeight()/scale);
+                            sb.draw(badPresent, getPosition().x , getPosition().y + 120, goodPresent.getWidth()/scale, goodPresent.getHeight()/scale);
                         } else if (i == 1){
-                            sb.draw(goodPresent, getPosition().x , getPosition().y + 120 + badPresent.getHeight()/scale, badPresent.getWidth()/scale, badPresent.getHeight()/scale);
+                            sb.draw(badPresent, getPosition().x , getPosition().y + 120 + goodPresent.getHeight()/scale, goodPresent.getWidth()/scale, goodPresent.getHeight()/scale);
                         } else if (i == 2) {
-                            sb.draw(goodPresent, getPosition().x , getPosition().y + 120 + (badPresent.getHeight()/scale)*2, badPresent.getWidth()/scale, badPresent.getHeight()/scale);
+                            sb.draw(badPresent, getPosition().x , getPosition().y + 120 + (goodPresent.getHeight()/scale)*2, goodPresent.getWidth()/scale, goodPresent.getHeight()/scale);
                         }
 
                     }
@@ -125,8 +125,8 @@ public class Houses {
         houseImg2.dispose();
         houseImg3.dispose();
         houseImg4.dispose();
-        badPresent.dispose();
         goodPresent.dispose();
+        badPresent.dispose();
         chimney.dispose();
 
     }
