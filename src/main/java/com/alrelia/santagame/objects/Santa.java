@@ -7,8 +7,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class Santa {
-    private Animation animation;
-    TextureRegion[] Santa = new TextureRegion[2];
+    private Animation<TextureRegion> animation;
+    TextureRegion[] frames = new TextureRegion[2];
     TextureRegion currentFrame;
     float stateTime = 0f;
     Texture img;
@@ -18,12 +18,12 @@ public class Santa {
 
         // The sheet is cut into 1000x400 cells. Only the first column of rows 0 and 1 is used.
         TextureRegion[][] tempFrames = TextureRegion.split(img, 1000, 400);
-        Santa = new TextureRegion[2];
-        Santa[0]= tempFrames[0][0];
+        frames = new TextureRegion[2];
+        frames[0]= tempFrames[0][0];
 
-        Santa[1] = tempFrames[1][0];
+        frames[1] = tempFrames[1][0];
 
-        animation = new Animation(0.5f, Santa);
+        animation = new Animation<TextureRegion>(0.5f, frames);
     }
 
     public void render (SpriteBatch sb) {
@@ -31,7 +31,7 @@ public class Santa {
         stateTime += Gdx.graphics.getDeltaTime();
         // Frames swap every 0.5 s in a loop. The height is divided by 8 because the texture stacks
         // two frames, and each frame is then scaled by 4.
-        sb.draw((TextureRegion) animation.getKeyFrame(stateTime, true), 220, 410, img.getWidth()/4, img.getHeight()/8);
+        sb.draw(animation.getKeyFrame(stateTime, true), 220, 410, img.getWidth()/4, img.getHeight()/8);
 
     }
 
