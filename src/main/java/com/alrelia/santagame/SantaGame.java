@@ -103,8 +103,7 @@ public class SantaGame extends ApplicationAdapter {
     public static Vector2 getScaledPos(float Xpos, float Ypos){
         float yR = (viewport.getScreenHeight())/(Ypos - viewport.getScreenY());
         float xR = (viewport.getScreenWidth())/(Xpos - viewport.getScreenX());
-        Vector2 realCoords = new Vector2(WIDTH/xR,HEIGHT - (HEIGHT/yR));
-        return realCoords;
+        return new Vector2(WIDTH/xR,HEIGHT - (HEIGHT/yR));
     }
     /**
      * The interstitial's callback exits the app. Without wifi nothing happens and the app does not
