@@ -76,7 +76,7 @@ public class End extends State implements InputProcessor {
     public void render(SpriteBatch sb) {
         super.render(sb);
         sb.begin();
-        sb.draw(background, 0, 0, 480, 800);
+        sb.draw(background, 0, 0, SantaGame.WIDTH, SantaGame.HEIGHT);
         moon.moonRender(sb);
         sb.draw(playButton, 240 - (playButton.getWidth() / 4), 50, playButton.getWidth() / 2, playButton.getHeight() / 2);
         font.draw(sb, endGame, 240 - (boundsText.width / 2), 400);

@@ -61,9 +61,9 @@ public class Game extends State implements InputProcessor {
         cam.position.set(240, 400, 0);
         // A house whose chimney reaches this strip at x 100 while still owed presents ends the
         // game.
-        wall = new Rectangle(100, 0, 10, 800);
+        wall = new Rectangle(100, 0, 10, SantaGame.HEIGHT);
         if (instructions)
-            instructionsWall = new Rectangle(400, 0, 10, 800);
+            instructionsWall = new Rectangle(400, 0, 10, SantaGame.HEIGHT);
         background = new Texture("Background.png");
         NN = new Texture("NN.png");
         presents = new ArrayList<Presents>();
@@ -124,7 +124,7 @@ public class Game extends State implements InputProcessor {
         sb.setProjectionMatrix(cam.combined);
         sb.enableBlending();
         sb.begin();
-        sb.draw(background, 0, 0, 480, 800);
+        sb.draw(background, 0, 0, SantaGame.WIDTH, SantaGame.HEIGHT);
         moon.moonRender(sb);
         presentsRender(sb);
         santa.render(sb);
@@ -137,7 +137,7 @@ public class Game extends State implements InputProcessor {
         fontButtons.draw(sb, "Naughty", 340 - (boundsButtonNaughty.width / 2), 100 - (boundsButtonNaughty.height / 2));
         // Placed with the width of "10" measured once, so the score does not move as digits
         // change. The x is 480 minus twice that width.
-        font.draw(sb, "" + score, 480 - (boundsText.width / 2) * 4, 600);
+        font.draw(sb, "" + score, SantaGame.WIDTH - (boundsText.width / 2) * 4, 600);
         if (instructions) {
             fontInstructions.draw(sb, "Drop presents on the chimney", 240 - (boundsInstructions.width / 2), 200);
         }

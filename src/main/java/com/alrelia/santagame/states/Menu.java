@@ -80,7 +80,7 @@ public class Menu extends State implements InputProcessor {
         sb.setProjectionMatrix(cam.combined);
 
         sb.begin();
-        sb.draw(background, 0, 0, 480, 800);
+        sb.draw(background, 0, 0, SantaGame.WIDTH, SantaGame.HEIGHT);
         moon.moonRender(sb);
         santa.render(sb);
         sb.draw(play, 240 - (play.getWidth() / 4), 50, play.getWidth() / 2, play.getHeight() / 2);
