@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.alrelia.santagame.SantaGame;
 
 /**
  * A house scrolling left with a chimney target and up to three stacked presents. A presentList
@@ -14,7 +15,7 @@ public class Houses {
     private Texture houseImg1, houseImg2, houseImg3, houseImg4, chimney, goodPresent, badPresent;
     private Vector2 position, posChimney;
     private Rectangle houseBounds, chimCollision;
-    private float chimNumber, scale = 4;
+    private float chimNumber, scale = SantaGame.SCALE;
     /**
      * Stays 0 until the first reposition, so a new house uses houseImg1.
      */

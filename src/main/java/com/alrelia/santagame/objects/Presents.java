@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
+import com.alrelia.santagame.SantaGame;
 
 /**
  * A present held at (280, 420) until setFalling, then dropped straight down.
@@ -20,7 +21,7 @@ public class Presents{
         img =new Texture("Present.png");
         img2 = new Texture("Present2.png");
         position = new Vector2(280, 420);
-        bounds = new Rectangle(position.x, position.y, img.getWidth()/4, img.getHeight()/4);
+        bounds = new Rectangle(position.x, position.y, img.getWidth()/SantaGame.SCALE, img.getHeight()/SantaGame.SCALE);
         speed = new Vector2(0, 20);
 
     }
@@ -50,9 +51,9 @@ public class Presents{
     public void render(SpriteBatch sb){
         // The flag only picks the texture; both textures are drawn at the size of img.
         if (goodPresent){
-            sb.draw(img2, getPosition().x , getPosition().y, getImg().getWidth()/4, getImg().getHeight()/4);
+            sb.draw(img2, getPosition().x , getPosition().y, getImg().getWidth()/SantaGame.SCALE, getImg().getHeight()/SantaGame.SCALE);
         } else if(!goodPresent){
-            sb.draw(img, getPosition().x , getPosition().y, getImg().getWidth()/4, getImg().getHeight()/4);
+            sb.draw(img, getPosition().x , getPosition().y, getImg().getWidth()/SantaGame.SCALE, getImg().getHeight()/SantaGame.SCALE);
         }
 
     }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.alrelia.santagame.SantaGame;
 
 public class Santa {
     private Animation<TextureRegion> animation;
@@ -31,7 +32,7 @@ public class Santa {
         stateTime += Gdx.graphics.getDeltaTime();
         // Frames swap every 0.5 s in a loop. The height is divided by 8 because the texture stacks
         // two frames, and each frame is then scaled by 4.
-        sb.draw(animation.getKeyFrame(stateTime, true), 220, 410, img.getWidth()/4, img.getHeight()/8);
+        sb.draw(animation.getKeyFrame(stateTime, true), 220, 410, img.getWidth()/SantaGame.SCALE, img.getHeight()/8);
 
     }
 
