@@ -41,7 +41,7 @@ public class Game extends State implements InputProcessor {
     private Moon moon;
     private Santa santa;
     private Rectangle wall, instructionsWall;
-    private Texture background, NN;
+    private Texture background, buttons;
 
     private ArrayList<Presents> presents;
     private ArrayList<Houses> houses;
@@ -65,7 +65,7 @@ public class Game extends State implements InputProcessor {
         if (instructions)
             instructionsWall = new Rectangle(400, 0, 10, SantaGame.HEIGHT);
         background = new Texture("Background.png");
-        NN = new Texture("NN.png");
+        buttons = new Texture("NN.png");
         presents = new ArrayList<Presents>();
         houses = new ArrayList<Houses>();
         // The first house starts at x 900, and each housesAdd chains from the last one, giving
@@ -131,7 +131,7 @@ public class Game extends State implements InputProcessor {
         housesRender(sb);
         // The button strip is drawn after the houses so it covers them, and the labels go on top
         // of it.
-        sb.draw(NN, 0, 0);
+        sb.draw(buttons, 0, 0);
         // Labels are centred on x 100 and 340. touchDown splits the strip at x 240, below y 100.
         fontButtons.draw(sb, "Nice", 100 - (boundsButtonNice.width / 2), 100 - (boundsButtonNice.height / 2));
         fontButtons.draw(sb, "Naughty", 340 - (boundsButtonNaughty.width / 2), 100 - (boundsButtonNaughty.height / 2));
@@ -148,7 +148,7 @@ public class Game extends State implements InputProcessor {
     public void dispose() {
         super.dispose();
         background.dispose();
-        NN.dispose();
+        buttons.dispose();
         santa.dispose();
         font.dispose();
         fontButtons.dispose();
