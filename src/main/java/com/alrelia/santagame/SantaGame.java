@@ -17,7 +17,6 @@ public class SantaGame extends ApplicationAdapter {
 	private GameStateManager gsm;
     SpriteBatch sb;
     private OrthographicCamera cam;
-    private float aspectRatio;
     /**
      * Static so that getScaledPos can map touch coordinates without an instance.
      */
@@ -42,8 +41,6 @@ public class SantaGame extends ApplicationAdapter {
 	public void create () {
         gsm = new GameStateManager();
         sb = new SpriteBatch();
-        // integer division of the screen dimensions
-        aspectRatio = Gdx.graphics.getHeight()/Gdx.graphics.getWidth();
         cam = new OrthographicCamera();
         viewport = new FitViewport(WIDTH, HEIGHT, cam);
         // Preferences must exist before getHighScore below reads from them.
